@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package com.google.firebase
 
 import android.content.res.loader.ResourcesLoader

@@ -1,0 +1,7 @@
+package me.belmenix.kids.songs.helpers;
+
+public enum MediaType
+{
+    Music,
+    Video
+}

@@ -1,0 +1,22 @@
+package com.google.firebase.crashlytics;
+
+import android.util.Log;
+
+/**
+ * Stand-in for Firebase Crashlytics, which needs a Firebase project and reports to Google's
+ * servers: a recorded exception goes to the log.
+ */
+public class FirebaseCrashlytics
+{
+    private static final FirebaseCrashlytics instance = new FirebaseCrashlytics();
+
+    public static FirebaseCrashlytics getInstance()
+    {
+        return instance;
+    }
+
+    public void recordException(Throwable throwable)
+    {
+        Log.e("FirebaseCrashlytics", "recorded", throwable);
+    }
+}
