@@ -79,6 +79,8 @@ public class MainTest
 
         assertFalse(tap(Music.musicRecycler, 6));
         assertDialogNames(Statics.music[6].getName());
+        TextView title = Music.musicRecycler.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.list_title);
+        assertEquals("۷. " + Statics.music[6].getName(), title.getText().toString());
         assertNull(playing());
     }
 

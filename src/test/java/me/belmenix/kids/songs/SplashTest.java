@@ -48,6 +48,7 @@ public class SplashTest
         serve("stubs/catalogue.json");
         assertEquals(Main.class.getName(), Start.splash().getComponent().getClassName());
 
+        assertEquals("fa", java.util.Locale.getDefault().getLanguage());
         assertTrue(Statics.adsAdivery && !Statics.adsTapsell);
         assertEquals("بارون میاد", Statics.music[4].getName());
         assertEquals(26, Statics.video[5].getId());
