@@ -20,7 +20,6 @@ import me.belmenix.kids.songs.helpers.Statics;
 /**
  * Stand-in for the app's web service: answers every request on localhost with the catalogue file,
  * read anew each time and encrypted as Cryptor decrypts it.
- * Run: java -cp target/classes webservice.WebService PORT CATALOGUE
  */
 public class WebService
 {

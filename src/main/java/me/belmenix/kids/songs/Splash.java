@@ -72,8 +72,6 @@ public class Splash extends AppCompatActivity {
 
             catch (Exception exception)
             {
-                showError(getResources().getString(R.string.error_message_internet));
-
                 FirebaseCrashlytics.getInstance().recordException(exception); // Firebase Crashlytics
                 exception.printStackTrace();
             }

@@ -60,6 +60,11 @@ public class SplashTest
     {
         Statics.webServiceUrl = "http://localhost:1/";
         assertError(R.string.error_message_internet);
+
+        // The error screen opens once.
+        Thread.sleep(100);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

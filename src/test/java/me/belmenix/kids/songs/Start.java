@@ -14,8 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Starts the app from its launcher activity, Splash, under Robolectric against the web service at
- * Statics.webServiceUrl, and prints the screen that it reaches: mvn test -Dtest=Start (README.md).
+ * Runs Splash under Robolectric and prints the screen that it reaches: mvn test -Dtest=Start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start
