@@ -98,7 +98,6 @@ public class Splash extends AppCompatActivity {
                     Statics.adsAdivery = Statics.settings.getBoolean("adivery");
 
                     JSONArray musicJSON = JSONData.getJSONArray("music");
-                    Statics.music = null;
                     // Sized from the JSON, so an empty array yields a list with no items.
                     Statics.music = new Media[musicJSON.length()];
                     for (int i = 0; i < musicJSON.length(); i++)
@@ -111,7 +110,6 @@ public class Splash extends AppCompatActivity {
                     }
 
                     JSONArray videoJSON = JSONData.getJSONArray("video");
-                    Statics.video = null;
                     Statics.video = new Media[videoJSON.length()];
                     for (int i = 0; i < videoJSON.length(); i++)
                     {

@@ -108,7 +108,7 @@ public class Video extends Fragment
 
             viewHolder.list_logo.setImageResource(R.drawable.video_icon);
             // Shown 1-based: index 0 appears as 1.
-            viewHolder.list_title.setText(Tools.persianDigits(String.valueOf(i + 1)) + ". " + Adapter.this.video[i].getName());
+            viewHolder.list_title.setText(Tools.persianDigits(String.valueOf(i + 1)) + ". " + video[i].getName());
 
             if (Statics.unlocked_video[i])
             {
