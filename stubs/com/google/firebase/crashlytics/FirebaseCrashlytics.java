@@ -3,8 +3,7 @@ package com.google.firebase.crashlytics;
 import android.util.Log;
 
 /**
- * Stand-in for Firebase Crashlytics, which needs a Firebase project and reports to Google's
- * servers: a recorded exception goes to the log.
+ * Stand-in for Firebase Crashlytics, which needs a Firebase project: exceptions go to the log.
  */
 public class FirebaseCrashlytics
 {

@@ -1,6 +1,5 @@
 package com.google.firebase;
 
-import static com.google.firebase.Timestamp$$ExternalSyntheticApiModelOutline0.m;
 import static org.junit.Assert.assertEquals;
 
 import android.view.ContextThemeWrapper;
@@ -24,15 +23,15 @@ public class ApiModelOutlineTest
         ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_Material3_Light);
 
         MaterialButton button = new MaterialButton(context);
-        m(button, "playing");
+        ApiModelOutline.setStateDescription(button, "playing");
         assertEquals("playing", button.getStateDescription());
 
         TextInputLayout input = new TextInputLayout(context);
-        m(input, View.IMPORTANT_FOR_AUTOFILL_NO);
+        ApiModelOutline.setImportantForAutofill(input, View.IMPORTANT_FOR_AUTOFILL_NO);
         assertEquals(View.IMPORTANT_FOR_AUTOFILL_NO, input.getImportantForAutofill());
 
         SearchBar searchBar = new SearchBar(context);
-        m(searchBar, 1f, 2f, 3f, 4f);
+        ApiModelOutline.setHandwritingBoundsOffsets(searchBar, 1f, 2f, 3f, 4f);
         assertEquals(2f, searchBar.getHandwritingBoundsOffsetTop(), 0f);
     }
 }

@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 /**
- * Stand-in for the SpinKit library's spinner, which no registry here serves: a plain indeterminate
- * ProgressBar that layouts hold and code shows and hides.
+ * Stand-in for the SpinKit library's spinner, which no registry here serves: a plain ProgressBar.
  */
 public class SpinKitView extends ProgressBar
 {

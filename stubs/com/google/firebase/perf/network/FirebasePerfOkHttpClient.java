@@ -6,8 +6,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Stand-in for Firebase Performance, which needs a Firebase project and reports to Google's
- * servers: it runs the call untimed.
+ * Stand-in for Firebase Performance, which needs a Firebase project: it runs the call untimed.
  */
 public class FirebasePerfOkHttpClient
 {

@@ -10,8 +10,7 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * The web service's reply is Base64 of a 12-byte IV and AES-GCM ciphertext under the SHA-256 of the
- * key; GCM's tag makes a wrong key, or a reply that is no such ciphertext, throw.
+ * The web service's reply is Base64 of a 12-byte IV and AES-GCM ciphertext under SHA-256(key).
  */
 public class Cryptor
 {

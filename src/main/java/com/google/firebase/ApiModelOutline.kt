@@ -15,9 +15,9 @@ import com.google.android.material.textfield.TextInputLayout
  * Each method wraps a single platform call that exists only from some API level. Callers must
  * check the device's level first, because on an older device the call fails at run time.
  */
-object `Timestamp$$ExternalSyntheticApiModelOutline0` {
+object ApiModelOutline {
     @JvmStatic
-    fun m(): ResourcesLoader {
+    fun newResourcesLoader(): ResourcesLoader {
         // ResourcesLoader exists only from API 30.
         return ResourcesLoader()
     }
@@ -27,51 +27,51 @@ object `Timestamp$$ExternalSyntheticApiModelOutline0` {
     }
 
     @JvmStatic
-    fun m(materialButton: MaterialButton, string: CharSequence?) {
+    fun setStateDescription(materialButton: MaterialButton, stateDescription: CharSequence?) {
         // State descriptions need API 30.
-        materialButton.setStateDescription(string)
+        materialButton.setStateDescription(stateDescription)
     }
 
     @JvmStatic
-    fun m(navigationBarItemView: NavigationBarItemView, z: Boolean) {
-        navigationBarItemView.setDefaultFocusHighlightEnabled(z)
+    fun setDefaultFocusHighlightEnabled(navigationBarItemView: NavigationBarItemView, enabled: Boolean) {
+        navigationBarItemView.setDefaultFocusHighlightEnabled(enabled)
     }
 
     @JvmStatic
-    fun m(searchBar: SearchBar, f: Float, f2: Float, f3: Float, f4: Float) {
+    fun setHandwritingBoundsOffsets(searchBar: SearchBar, left: Float, top: Float, right: Float, bottom: Float) {
         // Handwriting bounds offsets and the delegator callback need API 34.
-        searchBar.setHandwritingBoundsOffsets(f, f2, f3, f4)
+        searchBar.setHandwritingBoundsOffsets(left, top, right, bottom)
     }
 
     @JvmStatic
-    fun m(searchBar: SearchBar, runnable: Runnable?) {
-        searchBar.setHandwritingDelegatorCallback(runnable)
+    fun setHandwritingDelegatorCallback(searchBar: SearchBar, callback: Runnable?) {
+        searchBar.setHandwritingDelegatorCallback(callback)
     }
 
     @JvmStatic
-    fun m(textInputLayout: TextInputLayout, i: Int) {
+    fun setImportantForAutofill(textInputLayout: TextInputLayout, mode: Int) {
         // The autofill calls in this object need API 26.
-        textInputLayout.setImportantForAutofill(i)
+        textInputLayout.setImportantForAutofill(mode)
     }
 
     @JvmStatic
-    fun m(snackbarLayout: BaseTransientBottomBar.SnackbarBaseLayout): WindowInsets? {
+    fun getRootWindowInsets(snackbarLayout: BaseTransientBottomBar.SnackbarBaseLayout): WindowInsets? {
         // Needs API 23. Returns null while the view is not attached to a window.
         return snackbarLayout.getRootWindowInsets()
     }
 
     @JvmStatic
-    fun m(textInputLayout: TextInputLayout): AutofillId? {
+    fun getAutofillId(textInputLayout: TextInputLayout): AutofillId? {
         return textInputLayout.getAutofillId()
     }
 
     @JvmStatic
-    fun m(textInputLayout: TextInputLayout, viewStructure: ViewStructure, i: Int) {
-        textInputLayout.onProvideAutofillStructure(viewStructure, i)
+    fun onProvideAutofillStructure(textInputLayout: TextInputLayout, viewStructure: ViewStructure, flags: Int) {
+        textInputLayout.onProvideAutofillStructure(viewStructure, flags)
     }
 
     @JvmStatic
-    fun `m$1`(textInputLayout: TextInputLayout, viewStructure: ViewStructure, i: Int) {
-        textInputLayout.onProvideAutofillVirtualStructure(viewStructure, i)
+    fun onProvideAutofillVirtualStructure(textInputLayout: TextInputLayout, viewStructure: ViewStructure, flags: Int) {
+        textInputLayout.onProvideAutofillVirtualStructure(viewStructure, flags)
     }
 }
